@@ -152,7 +152,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Holder> 
                         }
                     });
                     popupMenu.show();
-                    return false;
+                    return true;
                 }
             });
         }
