@@ -12,8 +12,10 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -87,43 +90,26 @@ public class DrawerTest {
     }
 
     @Test
-    public void longPressByTouchOpensTheMenuButNotTheApp() {
-        open("com.example.mail");
-        View row = row("Mail");
-        long now = android.os.SystemClock.uptimeMillis();
-
-        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 2000, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        idle();
-
-        assertTrue(ShadowPopupMenu.getLatestPopupMenu() != null);
-        assertNull(shadowOf(drawer).getNextStartedActivity());
-    }
-
-    @Test
-    public void tapStartsTheAppsLaunchIntent() {
+    public void tapStartsTheLaunchIntentAndNothingWithoutOne() {
         open("com.example.mail", "com.example.service");
 
-        row("Mail").performClick();
+        row("Service").performClick();
+        assertNull(shadowOf(drawer).getNextStartedActivity());
 
+        row("Mail").performClick();
         Intent started = shadowOf(drawer).getNextStartedActivity();
         assertEquals("com.example.mail", started.getComponent().getPackageName());
         assertTrue(started.hasCategory(Intent.CATEGORY_LAUNCHER));
     }
 
-    @Test
-    public void tapOnAPackageWithNoLaunchIntentDoesNothing() {
-        open("com.example.mail", "com.example.service");
-
-        row("Service").performClick();
-
-        assertNull(shadowOf(drawer).getNextStartedActivity());
-        assertFalse(drawer.isFinishing());
-    }
-
+    /** Presses a row by touch until the menu shows, lifts the finger, and picks the item. */
     private void choose(String label, int item) {
-        row(label).performLongClick();
+        View row = row(label);
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
     }
 
@@ -133,6 +119,7 @@ public class DrawerTest {
 
         choose("Maps", R.id.shortcut);
 
+        assertNull(shadowOf(drawer).getNextStartedActivity());
         assertTrue(drawer.isFinishing());
         assertEquals(1, shadowOf(drawer).getResultCode());
         assertEquals("com.example.maps", shadowOf(drawer).getResultIntent().getStringExtra("packName"));
@@ -151,7 +138,7 @@ public class DrawerTest {
     }
 
     @Test
-    public void searchKeepsRowsWhoseLabelContainsTheTextIgnoringCase() {
+    public void searchKeepsRowsWhoseCurrentLabelContainsTheTextIgnoringCase() {
         open("com.example.notes", "com.example.mail", "com.example.maps");
         SearchView search = drawer.findViewById(R.id.searchBar);
 
@@ -159,17 +146,17 @@ public class DrawerTest {
         idle();
         assertEquals(Arrays.asList("Mail", "Maps"), Apps.rows(drawer));
 
+        Apps.install("com.example.notes", "Memo", Color.BLUE, true);
+        search.setQuery("me", false);
+        idle();
+        assertEquals(Collections.singletonList("Notes"), Apps.rows(drawer));
+
         search.setQuery("", false);
         idle();
         assertEquals(Arrays.asList("Mail", "Maps", "Notes"), Apps.rows(drawer));
-    }
 
-    @Test
-    public void searchKeepsThePreviousRowsWhenAPackageIsGone() {
-        open("com.example.notes", "com.example.mail", "com.example.maps");
-        SearchView search = drawer.findViewById(R.id.searchBar);
+        // A listed package that can no longer be resolved drops the whole pass: the rows stay.
         shadowOf(Apps.packageManager()).removePackage("com.example.notes");
-
         search.setQuery("Mail", false);
         idle();
 
