@@ -138,7 +138,7 @@ public class DrawerTest {
     }
 
     @Test
-    public void searchKeepsRowsWhoseCurrentLabelContainsTheTextIgnoringCase() {
+    public void searchKeepsRowsWhoseCurrentLabelContainsTheTextIgnoringCase() throws Exception {
         open("com.example.notes", "com.example.mail", "com.example.maps");
         SearchView search = drawer.findViewById(R.id.searchBar);
 
