@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,7 +39,7 @@ public class LauncherTest {
         assertEquals(HomeScreen.class.getName(), drawer.getComponent().getClassName());
         assertSame(drawer, forResult.intent);
         ArrayList<String> packages = (ArrayList<String>) drawer.getSerializableExtra("aapp");
-        assertTrue(packages.contains("com.example.mail"));
+        assertEquals(Arrays.asList(RuntimeEnvironment.getApplication().getPackageName(), "com.example.mail"), packages);
     }
 
     @Test
