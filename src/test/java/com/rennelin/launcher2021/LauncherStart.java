@@ -36,7 +36,7 @@ public class LauncherStart {
     public void start() throws Exception {
         // Robolectric gives no icon to the launcher's own package, which a device would.
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), new ColorDrawable(Color.DKGRAY));
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), new ColorDrawable(Color.LTGRAY));
         String[] labels = System.getProperty("labels", "Camera,Clock,Music").split(",");
         for (int i = 0; i < labels.length; i++) {
             float hue = i * 360f / labels.length;
