@@ -120,8 +120,6 @@ public class HomeScreen extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
                 try {
-                    // filter throws as soon as a listed package can no longer be resolved. The
-                    // whole filter pass is then dropped and the list keeps its previous contents.
                     filter(newText);
                 } catch (NameNotFoundException e) {
                     e.printStackTrace();
@@ -218,7 +216,8 @@ public class HomeScreen extends AppCompatActivity {
 
     /**
      * Matching is case-insensitive against the label the package manager reports now, not the
-     * stored name. An empty text matches every entry.
+     * stored name. An empty text matches every entry. A package that can no longer be resolved
+     * has no current label, so only the empty text matches it.
      */
     public void filter(String text) throws NameNotFoundException {
         ArrayList<AppListModel> filteredList = new ArrayList<>();
@@ -226,8 +225,13 @@ public class HomeScreen extends AppCompatActivity {
         for (AppListModel model : this.model) {
             final PackageManager pm = getApplicationContext().getPackageManager();
             ApplicationInfo ai;
-            ai = pm.getApplicationInfo(model.getPackageName(), PackageManager.GET_META_DATA);
-            String applicationName = (String) pm.getApplicationLabel(ai);
+            String applicationName = "";
+            try {
+                ai = pm.getApplicationInfo(model.getPackageName(), PackageManager.GET_META_DATA);
+                applicationName = (String) pm.getApplicationLabel(ai);
+            } catch (NameNotFoundException e) {
+                //Not Found
+            }
 
             if (applicationName.toLowerCase().contains(text.toLowerCase())) {
                 filteredList.add(model);

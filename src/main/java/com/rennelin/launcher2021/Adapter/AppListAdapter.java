@@ -73,11 +73,13 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Holder> 
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         try {
             // Sorts the shared list in place by name on every bind, so positions always refer to
-            // name order. An exception here, such as a null name, skips the bind for this row.
+            // name order. A row with no name sorts as an empty name.
             Collections.sort(model, new Comparator<AppListModel>() {
                 @Override
                 public int compare(AppListModel t1, AppListModel t2) {
-                    return t1.getName().compareTo(t2.getName());
+                    String name1 = t1.getName() == null ? "" : t1.getName();
+                    String name2 = t2.getName() == null ? "" : t2.getName();
+                    return name1.compareTo(name2);
                 }
             });
 

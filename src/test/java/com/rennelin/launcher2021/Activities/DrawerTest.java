@@ -82,8 +82,9 @@ public class DrawerTest {
     public void unresolvablePackageIsAddedWithNoNameOrIcon() {
         open("com.example.mail", "com.example.gone");
 
-        assertEquals(2, list.getAdapter().getItemCount());
-        AppListModel gone = drawer.model.get(1);
+        // The nameless row sorts first and does not keep the other rows from being bound.
+        assertEquals(Arrays.asList("", "Mail"), Apps.rows(drawer));
+        AppListModel gone = drawer.model.get(0);
         assertEquals("com.example.gone", gone.getPackageName());
         assertNull(gone.getName());
         assertNull(gone.getIcon());
@@ -155,12 +156,12 @@ public class DrawerTest {
         idle();
         assertEquals(Arrays.asList("Mail", "Maps", "Notes"), Apps.rows(drawer));
 
-        // A listed package that can no longer be resolved drops the whole pass: the rows stay.
+        // A listed package that can no longer be resolved matches no text, and the search goes on.
         shadowOf(Apps.packageManager()).removePackage("com.example.notes");
         search.setQuery("Mail", false);
         idle();
 
-        assertEquals(Arrays.asList("Mail", "Maps", "Notes"), Apps.rows(drawer));
+        assertEquals(Collections.singletonList("Mail"), Apps.rows(drawer));
     }
 
     @Test
