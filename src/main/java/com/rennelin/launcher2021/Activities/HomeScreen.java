@@ -72,7 +72,7 @@ public class HomeScreen extends AppCompatActivity {
         });
 
         // The item type chooses the action: "open" launches the app, "shortcut" returns the
-        // package to the caller, and "uunn" opens the system app-details screen. Any other type
+        // package to the caller, and "info" opens the system app-details screen. Any other type
         // does nothing.
         adapter = new AppListAdapter(this, model, new AppListAdapter.onItemClickListner() {
 
@@ -96,7 +96,7 @@ public class HomeScreen extends AppCompatActivity {
 
                     backIntent(model.getPackageName());
 
-                } else if (model.getType().equals("uunn")) {
+                } else if (model.getType().equals("info")) {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", model.getPackageName(), null);
                     intent.setData(uri);

@@ -147,7 +147,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Holder> 
                                 model.setType("shortcut");
                                 listner.onItemClick(model,getAdapterPosition());
                             } else if (menuItem.getTitle().equals("App info")) {
-                                model.setType("uunn");
+                                model.setType("info");
                                 listner.onItemClick(model,getAdapterPosition());
                             }
                             return true;
