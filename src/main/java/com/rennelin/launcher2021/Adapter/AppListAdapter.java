@@ -53,7 +53,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Holder> 
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Log.e("dsfdsfd", VIEW_TYPE + "");
+        Log.e("AppListAdapter", VIEW_TYPE + "");
         View view = null;
         // The layout depends on the VIEW_TYPE field, not the viewType argument; only 0 and 1
         // select a layout.
