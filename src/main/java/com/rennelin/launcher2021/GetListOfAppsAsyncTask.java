@@ -78,10 +78,8 @@ public class GetListOfAppsAsyncTask extends AsyncTask<String,Void, List<AppListM
         super.onPostExecute(appListModels);
 
         if(container != null){
-            if(container != null){
-                // onPostExecute runs on the UI thread, so updateData may touch views here.
-                container.updateData(appListModels);
-            }
+            // onPostExecute runs on the UI thread, so updateData may touch views here.
+            container.updateData(appListModels);
         }
     }
 }
