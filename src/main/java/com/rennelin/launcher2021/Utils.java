@@ -90,8 +90,7 @@ public class Utils {
      * IndexOutOfBoundsException. Each call rebuilds the whole list.
      */
     public static int getWallpaper(int pos){
-        int wallpaper = getWallpaperList().get(pos);
-        return wallpaper;
+        return getWallpaperList().get(pos);
     }
 
 }
