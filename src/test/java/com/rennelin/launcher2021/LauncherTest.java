@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1 and J2: the launcher's start and the list of launchable apps. */
+/** The launcher's start and the list of launchable apps. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11: the wallpapers. */
+/** The wallpapers. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 

@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J3 to J10 and J12: the drawer that MainActivity opens with the packages' names. */
+/** The drawer that MainActivity opens with the packages' names. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
