@@ -41,7 +41,7 @@ public class HomeScreen extends AppCompatActivity {
     ImageView imgGrid;
     ImageView imgList;
     ProgressBar progressBar;
-    ArrayList<String> arrayList;
+    ArrayList<String> packageNames;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class HomeScreen extends AppCompatActivity {
         Intent intent = getIntent();
         // The "aapp" extra must be an ArrayList of package names. addData iterates over it, so the
         // screen fails to start if the extra is absent.
-        arrayList  = (ArrayList<String>) intent.getSerializableExtra("aapp");
+        packageNames  = (ArrayList<String>) intent.getSerializableExtra("aapp");
 
 
         findId();
@@ -171,9 +171,9 @@ public class HomeScreen extends AppCompatActivity {
      */
     public void addData() {
 
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < packageNames.size(); i++) {
             AppListModel model = new AppListModel();
-            model.setPackageName(arrayList.get(i));
+            model.setPackageName(packageNames.get(i));
             try {
                 model.setIcon(getPackageManager().getApplicationIcon(model.getPackageName()));
                 final PackageManager pm = getApplicationContext().getPackageManager();
